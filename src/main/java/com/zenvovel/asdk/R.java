@@ -1,0 +1,53 @@
+package com.zenvovel.asdk;
+
+public final class R {
+
+    private R() {
+    }
+
+    public static final class drawable {
+        private drawable() {
+        }
+
+        public static final int zenvovel_asdk_dialog_bg = 2131165304;
+        public static final int zenvovel_asdk_load01 = 2131165305;
+        public static final int zenvovel_asdk_load02 = 2131165306;
+        public static final int zenvovel_asdk_load03 = 2131165307;
+        public static final int zenvovel_asdk_load04 = 2131165308;
+        public static final int zenvovel_asdk_load05 = 2131165309;
+        public static final int zenvovel_asdk_load06 = 2131165310;
+        public static final int zenvovel_asdk_load07 = 2131165311;
+        public static final int zenvovel_asdk_load08 = 2131165312;
+        public static final int zenvovel_asdk_loading = 2131165313;
+        public static final int zenvovel_asdk_loading_bg = 2131165314;
+    }
+
+    public static final class id {
+        private id() {
+        }
+
+        public static final int zenvovel_asdk_dialog_loading_iv = 2131230850;
+    }
+
+    public static final class layout {
+        private layout() {
+        }
+
+        public static final int zenvovel_asdk_dialog_loading = 2131427366;
+    }
+
+    public static final class xml {
+        private xml() {
+        }
+
+        public static final int network_security_config = 2131755018;
+    }
+
+    public static final class style {
+        private style() {
+        }
+
+        public static final int zenvovel_asdk_dialog_style = 2131624445;
+    }
+
+}
