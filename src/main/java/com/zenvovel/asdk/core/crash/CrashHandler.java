@@ -132,7 +132,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         int size = fileLists.size();
         Collections.sort(fileLists);
         if (size > MAX_CRASH_LOG_NUM) {
-            for (int i = 0; i < KEEP_CRASH_LOG_NUM; i++) {
+            for (int i = 0; i < size - KEEP_CRASH_LOG_NUM; i++) {
                 context.deleteFile(fileLists.get(i));
             }
 

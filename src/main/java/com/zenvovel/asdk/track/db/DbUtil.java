@@ -235,9 +235,9 @@ public class DbUtil {
 
         @Override
         public void onCreate(SQLiteDatabase db) {
-            // This runs only when zenvovel.db is first created, with the table name of the DbUtil
-            // whose helper created the file. The status column holds DbOperaHelper's
-            // STATUS_SEND_ING or STATUS_SEND_FAIL.
+            // This runs when zenvovel.db is first created, and onOpen runs it again for the table
+            // of each DbUtil. The status column holds DbOperaHelper's STATUS_SEND_ING or
+            // STATUS_SEND_FAIL.
             db.execSQL("CREATE TABLE IF NOT EXISTS "
                     + tableName
                     + " "
@@ -252,6 +252,7 @@ public class DbUtil {
         @Override
         public void onOpen(SQLiteDatabase db) {
             super.onOpen(db);
+            onCreate(db);
         }
     }
 }
