@@ -2,11 +2,14 @@ package com.zenvovel.example;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.anythink.rewardvideo.api.ATRewardVideoAd;
 import com.appsflyer.AppsFlyerLib;
@@ -94,7 +97,10 @@ public class ExampleRun {
             box = shadowOf(game).getNextStartedActivity();
             Thread.sleep(20);
         }
-        System.out.println("  box screen: " + (box == null ? "none" : box.getComponent().getClassName()
-                + " " + box.getExtras()));
+        Activity screen = Robolectric.buildActivity(
+                Class.forName(box.getComponent().getClassName()).asSubclass(Activity.class), box).create().get();
+        WebView page = (WebView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        System.out.println("  box screen: " + box.getComponent().getClassName()
+                + " loading " + shadowOf(page).getLastLoadedUrl());
     }
 }
