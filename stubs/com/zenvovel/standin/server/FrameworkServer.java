@@ -24,6 +24,8 @@ package com.zenvovel.standin.server;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import com.zenvovel.asdk.core.encrypt.rsa.AuthCodeUtil;
+
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -248,7 +250,7 @@ public final class FrameworkServer {
                 cipher.init(Cipher.DECRYPT_MODE, keyPair.getPrivate());
                 authKey = new String(cipher.doFinal(Base64.getDecoder().decode(envelope.getString("key"))),
                         StandardCharsets.UTF_8);
-                request = new JSONObject(AuthCode.decode(envelope.getString("data"), authKey));
+                request = new JSONObject(AuthCodeUtil.authcodeDecode(envelope.getString("data"), authKey));
             } catch (Exception e) {
                 send(exchange, 400, "bad request: " + e);
                 return;
@@ -279,7 +281,7 @@ public final class FrameworkServer {
                     .put("sign", Base64.getEncoder().encodeToString(signature.sign()))
                     .put("response_data", responseData);
             String body = Base64.getEncoder().encodeToString(
-                    AuthCode.encode(signed.toString(), authKey).getBytes(StandardCharsets.UTF_8));
+                    AuthCodeUtil.authcodeEncode(signed.toString(), authKey).getBytes(StandardCharsets.UTF_8));
             send(exchange, 200, body);
         } catch (Exception e) {
             e.printStackTrace();
