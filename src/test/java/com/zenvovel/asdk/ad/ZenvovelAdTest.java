@@ -127,6 +127,9 @@ public class ZenvovelAdTest extends SdkTestBase {
         List<AdsTrackManager.Call> cl = AdsTrackManager.getInstance().getCalls();
         AdsTrackManager.Call click = cl.get(cl.size() - 1);
         assertEquals("adClickEvent", click.method);
+        // TopOn network 8 (GDT) is ChuangLiang platform 1
+        assertEquals(8, ad.get("a_networkFirmId"));
+        assertEquals(1, click.args.get(0));
         assertEquals(1, click.args.get(1));
 
         reset();

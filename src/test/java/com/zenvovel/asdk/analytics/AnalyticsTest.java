@@ -5,21 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
-import com.anythink.rewardvideo.api.ATRewardVideoAd;
 import com.appsflyer.AppsFlyerLib;
 import com.valretix.tool.adtrack.AdsTrackManager;
 import com.zenvovel.asdk.SdkTestBase;
-import com.zenvovel.asdk.ZenvovelAd;
 import com.zenvovel.asdk.ZenvovelAnalytics;
 import com.zenvovel.asdk.ZenvovelCore;
 import com.zenvovel.asdk.core.config.AppInfo;
 import com.zenvovel.asdk.core.msa.MiitHelper;
 import com.zenvovel.asdk.core.plugins.PluginManager;
-import com.zenvovel.asdk.core.plugins.ad.listener.ARewardVideoAdListener;
 import com.zenvovel.asdk.core.plugins.analytics.entity.EventData;
 import com.zenvovel.asdk.core.plugins.analytics.entity.RoleInfo;
 import com.zenvovel.asdk.core.util.AppMsgHelper;
@@ -31,8 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -115,25 +108,6 @@ public class AnalyticsTest extends SdkTestBase {
         }
         assertEquals(Arrays.asList("af_login"), afNames());
         assertEquals(Arrays.asList(Arrays.asList("login", "", "mobile", true)), clCalls());
-    }
-
-    @Test
-    public void rewardVideoReachesAppsFlyerBySwitchAndChuangLiangAsClick() {
-        idleMain();
-        ZenvovelAd.showRewardVideoAd(activity, (ARewardVideoAdListener) Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class<?>[]{ARewardVideoAdListener.class},
-                (proxy, method, args) -> null), "user_1", "gold=10");
-        idleMain();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ATRewardVideoAd.VIDEO_MS));
-
-        // ad_view / ad_complete pass AppsFlyer's ad-event switch; ChuangLiang's is off
-        assertEquals(Arrays.asList("ad_view", "af_ad_view", "ad_complete", "af_ad_click"), afNames());
-        Map<String, Object> ad = af("ad_view");
-        assertEquals("b_reward_1", ad.get("a_topOnPlacementId"));
-        assertEquals(8, ad.get("a_networkFirmId"));
-        assertEquals(ad, af("ad_complete"));
-        // watch complete: TopOn network 8 (GDT) is ChuangLiang platform 1, RewardedVideo type 1
-        assertEquals(Arrays.asList(Arrays.asList("adClickEvent", 1, 1)), clCalls());
     }
 
     @Test
