@@ -4,53 +4,34 @@ package com.anythink.interstitial.api;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.util.Log;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.AdError;
 import com.anythink.core.common.AdScreen;
+import com.anythink.core.common.FullScreenAd;
 
-public class ATInterstitial {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+public class ATInterstitial extends FullScreenAd {
 
-    private final String placementId;
     private ATInterstitialListener listener;
-    private boolean loading;
-    private boolean ready;
 
     public ATInterstitial(Context context, String placementId) {
-        this.placementId = placementId;
+        super(placementId, "Interstitial");
     }
 
     public void setAdListener(ATInterstitialListener listener) {
         this.listener = listener;
     }
 
-    /** A load while one is running joins it. */
-    public void load() {
-        if (loading) {
+    @Override
+    protected void onLoadResult(AdError error) {
+        if (listener == null) {
             return;
         }
-        loading = true;
-        MAIN.post(() -> {
-            loading = false;
-            AdError error = AdError.checkPlacement("Interstitial", placementId);
-            ready = error == null;
-            if (listener == null) {
-                return;
-            }
-            if (error != null) {
-                listener.onInterstitialAdLoadFail(error);
-            } else {
-                listener.onInterstitialAdLoaded();
-            }
-        });
-    }
-
-    public boolean isAdReady() {
-        return ready;
+        if (error != null) {
+            listener.onInterstitialAdLoadFail(error);
+        } else {
+            listener.onInterstitialAdLoaded();
+        }
     }
 
     public void show(Activity activity) {
@@ -59,11 +40,9 @@ public class ATInterstitial {
 
     /** Shows the loaded ad once; without one nothing is shown. */
     public void show(Activity activity, String scenario) {
-        if (!ready) {
-            Log.w("anythink", "Interstitial " + placementId + " is not ready");
+        if (!takeReady()) {
             return;
         }
-        ready = false;
         ATAdInfo info = new ATAdInfo(placementId, "Interstitial", scenario);
         AdScreen screen = new AdScreen(activity, "Interstitial " + placementId, new AdScreen.Callback() {
             @Override

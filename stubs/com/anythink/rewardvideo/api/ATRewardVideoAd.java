@@ -5,27 +5,22 @@ package com.anythink.rewardvideo.api;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.AdError;
 import com.anythink.core.common.AdScreen;
+import com.anythink.core.common.FullScreenAd;
 
-public class ATRewardVideoAd {
+public class ATRewardVideoAd extends FullScreenAd {
     public static final long VIDEO_MS = 15000;
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    private final String placementId;
     private ATRewardVideoListener listener;
     private String userId;
     private String customData;
-    private boolean loading;
-    private boolean ready;
 
     public ATRewardVideoAd(Context context, String placementId) {
-        this.placementId = placementId;
+        super(placementId, "RewardedVideo");
     }
 
     /** Who is rewarded and with what: the SDK reports both with the reward. */
@@ -38,38 +33,23 @@ public class ATRewardVideoAd {
         this.listener = listener;
     }
 
-    /** A load while one is running joins it. */
-    public void load() {
-        if (loading) {
+    @Override
+    protected void onLoadResult(AdError error) {
+        if (listener == null) {
             return;
         }
-        loading = true;
-        MAIN.post(() -> {
-            loading = false;
-            AdError error = AdError.checkPlacement("RewardedVideo", placementId);
-            ready = error == null;
-            if (listener == null) {
-                return;
-            }
-            if (error != null) {
-                listener.onRewardedVideoAdFailed(error);
-            } else {
-                listener.onRewardedVideoAdLoaded();
-            }
-        });
-    }
-
-    public boolean isAdReady() {
-        return ready;
+        if (error != null) {
+            listener.onRewardedVideoAdFailed(error);
+        } else {
+            listener.onRewardedVideoAdLoaded();
+        }
     }
 
     /** Plays the loaded ad once; without one nothing plays. */
     public void show(Activity activity, String scenario) {
-        if (!ready) {
-            Log.w("anythink", "RewardedVideo " + placementId + " is not ready");
+        if (!takeReady()) {
             return;
         }
-        ready = false;
         ATAdInfo info = new ATAdInfo(placementId, "RewardedVideo", scenario);
         AdScreen screen = new AdScreen(activity, "RewardedVideo " + placementId, new AdScreen.Callback() {
             @Override
