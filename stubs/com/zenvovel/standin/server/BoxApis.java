@@ -14,6 +14,8 @@
  */
 package com.zenvovel.standin.server;
 
+import com.zenvovel.asdk.core.encrypt.rsa.AuthCodeUtil;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -122,7 +124,7 @@ public final class BoxApis {
         if (authCode.isEmpty()) {
             throw new FrameworkServer.ApiError(20005, PLATFORMS[channel] + " refused the auth code");
         }
-        String openid = AuthCode.md5(channel + ":" + authCode);
+        String openid = AuthCodeUtil.md5(channel + ":" + authCode);
         String boundTo = bindings.putIfAbsent(channel + ":" + openid, userId);
         if (boundTo != null && !boundTo.equals(userId)) {
             throw new FrameworkServer.ApiError(20006, "social account bound to another user");

@@ -28,8 +28,6 @@ import com.zenvovel.asdk.core.encrypt.rsa.AuthCodeUtil;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -152,7 +150,7 @@ public final class FrameworkServer {
 
     /** A new token naming its subject, valid for the life of the server. */
     public String issueToken(String subject) {
-        String token = AuthCode.md5(subject + "#" + counter.incrementAndGet() + "#" + System.nanoTime());
+        String token = AuthCodeUtil.md5(subject + "#" + counter.incrementAndGet() + "#" + System.nanoTime());
         tokens.put(token, subject);
         return token;
     }
@@ -245,7 +243,7 @@ public final class FrameworkServer {
             String authKey;
             JSONObject request;
             try {
-                JSONObject envelope = new JSONObject(readBody(exchange.getRequestBody()));
+                JSONObject envelope = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
                 Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
                 cipher.init(Cipher.DECRYPT_MODE, keyPair.getPrivate());
                 authKey = new String(cipher.doFinal(Base64.getDecoder().decode(envelope.getString("key"))),
@@ -287,16 +285,6 @@ public final class FrameworkServer {
             e.printStackTrace();
             send(exchange, 500, "server error: " + e);
         }
-    }
-
-    private static String readBody(InputStream in) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int len;
-        while ((len = in.read(buffer)) != -1) {
-            out.write(buffer, 0, len);
-        }
-        return out.toString("UTF-8");
     }
 
     private static void send(HttpExchange exchange, int status, String body) {

@@ -92,7 +92,7 @@ public class AuthCodeUtil {
         return all;
     }
 
-    static String md5(String text) {
+    public static String md5(String text) {
         return md5(text.getBytes(StandardCharsets.UTF_8));
     }
 
