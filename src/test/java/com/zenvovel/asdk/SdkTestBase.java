@@ -7,10 +7,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
+import com.appsflyer.AppsFlyerLib;
+
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -24,6 +28,7 @@ public abstract class SdkTestBase {
     /** The Application the SDK was started with. */
     protected static Application app;
     protected Activity activity;
+    private int afMark;
 
     @Before
     public void startSdk() {
@@ -35,6 +40,21 @@ public abstract class SdkTestBase {
         }
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         ZenvovelCore.onCreate(activity);
+        afMark = AppsFlyerLib.getInstance().getTrackedEvents().size();
+    }
+
+    /** The AppsFlyer events tracked since this test's activity was created, oldest first. */
+    protected List<AppsFlyerLib.TrackedEvent> afEvents() {
+        List<AppsFlyerLib.TrackedEvent> all = AppsFlyerLib.getInstance().getTrackedEvents();
+        return all.subList(afMark, all.size());
+    }
+
+    protected List<String> afNames() {
+        List<String> names = new ArrayList<>();
+        for (AppsFlyerLib.TrackedEvent e : afEvents()) {
+            names.add(e.name);
+        }
+        return names;
     }
 
     protected static void idleMain() {

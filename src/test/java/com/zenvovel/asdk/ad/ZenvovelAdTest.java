@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.anythink.rewardvideo.api.ATRewardVideoAd;
 import com.anythink.splashad.api.ATSplashAd;
-import com.appsflyer.AppsFlyerLib;
 import com.valretix.tool.adtrack.AdsTrackManager;
 import com.zenvovel.asdk.SdkTestBase;
 import com.zenvovel.asdk.ZenvovelAd;
@@ -28,7 +27,6 @@ import com.zenvovel.asdk.core.plugins.ad.listener.ARewardVideoAdListener;
 import com.zenvovel.asdk.core.plugins.ad.listener.ASplashAdListener;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,13 +46,6 @@ public class ZenvovelAdTest extends SdkTestBase {
     /** Each listener callback in order: its name, then its arguments. */
     private final List<String> events = new ArrayList<>();
     private final List<Object[]> args = new ArrayList<>();
-    private int afMark;
-
-    @Before
-    public void mark() {
-        afMark = AppsFlyerLib.getInstance().getTrackedEvents().size();
-    }
-
     @Test
     public void splashPlaysInItsContainerAndAnEmptyPlacementHasNoAd() throws Exception {
         FrameLayout container = new FrameLayout(activity);
@@ -221,20 +212,7 @@ public class ZenvovelAdTest extends SdkTestBase {
         throw new AssertionError(event + " has no ad info");
     }
 
-    private List<String> afNames() {
-        List<String> names = new ArrayList<>();
-        for (AppsFlyerLib.TrackedEvent e : tracked()) {
-            names.add(e.name);
-        }
-        return names;
-    }
-
     private Map<String, Object> afValues(int index) {
-        return tracked().get(index).values;
-    }
-
-    private List<AppsFlyerLib.TrackedEvent> tracked() {
-        List<AppsFlyerLib.TrackedEvent> all = AppsFlyerLib.getInstance().getTrackedEvents();
-        return all.subList(afMark, all.size());
+        return afEvents().get(index).values;
     }
 }

@@ -34,12 +34,10 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest extends SdkTestBase {
-    private int afMark;
     private int clMark;
 
     @Before
     public void mark() {
-        afMark = AppsFlyerLib.getInstance().getTrackedEvents().size();
         clMark = AdsTrackManager.getInstance().getCalls().size();
     }
 
@@ -143,19 +141,9 @@ public class AnalyticsTest extends SdkTestBase {
         assertEquals(af.getAppsFlyerUID(app), AppMsgHelper.getInstance().getAppsFlyerUID());
     }
 
-    private List<String> afNames() {
-        List<String> names = new ArrayList<>();
-        List<AppsFlyerLib.TrackedEvent> all = AppsFlyerLib.getInstance().getTrackedEvents();
-        for (AppsFlyerLib.TrackedEvent e : all.subList(afMark, all.size())) {
-            names.add(e.name);
-        }
-        return names;
-    }
-
     /** The values of this test's first AppsFlyer event with that name. */
     private Map<String, Object> af(String name) {
-        List<AppsFlyerLib.TrackedEvent> all = AppsFlyerLib.getInstance().getTrackedEvents();
-        for (AppsFlyerLib.TrackedEvent e : all.subList(afMark, all.size())) {
+        for (AppsFlyerLib.TrackedEvent e : afEvents()) {
             if (e.name.equals(name)) {
                 return e.values;
             }

@@ -35,7 +35,6 @@ import com.zenvovel.standin.server.FrameworkServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -110,14 +109,6 @@ public class BoxTest extends SdkTestBase {
     private String userOfLastLogin() {
         List<JSONObject> boxes = server.requests(BoxApis.PATH_GAME_BOX);
         return boxes.get(boxes.size() - 1).optString("user_id");
-    }
-
-    private static List<String> trackedNames() {
-        List<String> names = new ArrayList<>();
-        for (AppsFlyerLib.TrackedEvent event : AppsFlyerLib.getInstance().getTrackedEvents()) {
-            names.add(event.name);
-        }
-        return names;
     }
 
     @Test
@@ -239,7 +230,7 @@ public class BoxTest extends SdkTestBase {
         File target = new File(box.getExternalFilesDir("Download"), "md5a/" + GAME + "/3/game.apk");
         assertEquals(Uri.fromFile(target), shadowOf(request).getDestination());
         assertEquals(APK, shadowOf(request).getMimeType());
-        List<String> names = trackedNames();
+        List<String> names = afNames();
         assertEquals("box_download_start", names.get(names.size() - 1));
         assertEquals("box_download_click", names.get(names.size() - 2));
 
@@ -285,7 +276,7 @@ public class BoxTest extends SdkTestBase {
         assertEquals(application.getPackageName() + ".fileProvider", install.getData().getAuthority());
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
-        List<AppsFlyerLib.TrackedEvent> events = AppsFlyerLib.getInstance().getTrackedEvents();
+        List<AppsFlyerLib.TrackedEvent> events = afEvents();
         AppsFlyerLib.TrackedEvent finish = events.get(events.size() - 2);
         assertEquals("box_download_finish", finish.name);
         assertEquals("box_download_install", events.get(events.size() - 1).name);
