@@ -77,8 +77,9 @@ public class AdManager extends DefaultAdManager {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // An ad whose setParam failed is not registered
+                    defaultAd = null;
                 }
-                // An ad whose setParam failed is still registered
                 if(null != defaultAd && !TextUtils.isEmpty(className)) {
                     adMap.put(className, defaultAd);
                     if(null == currentAd) {

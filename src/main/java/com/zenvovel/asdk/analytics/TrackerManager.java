@@ -73,9 +73,9 @@ public class TrackerManager extends DefaultTrackerManager {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A tracker whose own setParam threw is not registered either.
+                    defaultTracker = null;
                 }
-                // A tracker is still registered when its own setParam threw, because the instance
-                // was assigned before the exception.
                 if(defaultTracker!=null&&!TextUtils.isEmpty(className)){
                     trackerMap.put(className,defaultTracker);
                 }

@@ -63,6 +63,7 @@ public class FunctionManager extends DefaultFunctionManager {
                     tempChannel.setParam(itemObject);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    tempChannel = null;
                 }
                 if(tempChannel != null && !TextUtils.isEmpty(tempTag)){
                     // Keyed by class name, so a later entry with the same className replaces the
@@ -87,7 +88,7 @@ public class FunctionManager extends DefaultFunctionManager {
     @Override
     public void bindAccountReq(Map<String, Object> resultMap, String state) {
         // Uses the Activity stored by onCreate, because this path has no Activity of its own.
-        // Before onCreate it passes null.
+        // Before onCreate, or once that Activity is destroyed, it passes null.
         functionHelper.bindAccountReq(activity,resultMap,state);
     }
 
@@ -183,6 +184,9 @@ public class FunctionManager extends DefaultFunctionManager {
         // Registered share and bind items are dropped before the plugins see onDestroy. Plugins
         // can re-add them on the next create.
         functionHelper.clear();
+        if (this.activity == activity) {
+            this.activity = null;
+        }
         for (IFunction function : channelMap.values()) {
             function.onDestroy(activity);
         }

@@ -5,6 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 
 
 import com.appsflyer.AppsFlyerLib;
@@ -18,6 +24,7 @@ import com.zenvovel.asdk.core.plugins.PluginManager;
 import com.zenvovel.asdk.core.plugins.analytics.entity.EventData;
 import com.zenvovel.asdk.core.plugins.analytics.entity.RoleInfo;
 import com.zenvovel.asdk.core.util.AppMsgHelper;
+import com.zenvovel.asdk.core.util.DeviceInfoUtil;
 import com.zenvovel.asdk.core.util.GsonHelper;
 
 import org.junit.Before;
@@ -127,6 +134,21 @@ public class AnalyticsTest extends SdkTestBase {
         List<Object> twice = new ArrayList<>(setup);
         twice.addAll(setup);
         assertEquals(twice, clCalls());
+    }
+
+    @Test
+    public void plistListsUserInstalledLauncherApps() {
+        PackageInfo game = new PackageInfo();
+        game.packageName = "com.example.othergame";
+        shadowOf(app.getPackageManager()).installPackage(game);
+        ComponentName main = new ComponentName(game.packageName, game.packageName + ".Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
+
+        String plist = GsonHelper.getGson().toJson(DeviceInfoUtil.getPlist(app));
+        assertTrue(plist, plist.contains("\"id\":\"com.example.othergame\""));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.zenvovel.asdk.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +14,9 @@ import com.zenvovel.asdk.core.config.AppConfigUtils;
 import com.zenvovel.asdk.core.config.AppParamsHelper;
 import com.zenvovel.asdk.core.net.NetHelper;
 import com.zenvovel.asdk.core.plugins.PluginManager;
+import com.zenvovel.asdk.core.util.HandlerHelper;
+
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,5 +50,15 @@ public class StartTest extends SdkTestBase {
         } finally {
             AppConfigUtils.setAppConfigFileName("zenvovel_asdk_config.json");
         }
+    }
+
+    @Test
+    public void threadHandlerRunsPostedWorkOnItsOwnThread() {
+        HandlerHelper.getInstance().init();
+        await(() -> HandlerHelper.getInstance().getThreadHandler() != null);
+        Looper[] ranOn = new Looper[1];
+        HandlerHelper.getInstance().getThreadHandler().post(() -> ranOn[0] = Looper.myLooper());
+        await(() -> ranOn[0] != null);
+        assertNotSame(Looper.getMainLooper(), ranOn[0]);
     }
 }

@@ -28,12 +28,16 @@ public class SplashAdHelper {
         new ATSplashAd(activity, viewGroup, splashId, new ATSplashAdListener() {
             @Override
             public void onAdLoaded() {
-                aSplashAdListener.onAdLoaded();
+                if(aSplashAdListener!=null){
+                    aSplashAdListener.onAdLoaded();
+                }
                 LogUtils.d("onAdLoaded");
             }
             @Override
             public void onNoAdError(AdError adError) {
-                aSplashAdListener.onNoAdError(AAdEntityHelper.getAAdError(adError));
+                if(aSplashAdListener!=null){
+                    aSplashAdListener.onNoAdError(AAdEntityHelper.getAAdError(adError));
+                }
                 LogUtils.d("onAdLoaded");
             }
             @Override

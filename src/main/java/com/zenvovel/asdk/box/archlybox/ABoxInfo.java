@@ -36,7 +36,7 @@ public class ABoxInfo {
         try {
             JSONObject json = new JSONObject(jsonArrStr);
             this.id = json.optInt("id");
-            this.index = json.getInt("index");
+            this.index = json.optInt("index");
             this.game_name = json.optString("game_name");
             this.game_summary = json.optString("game_summary");
             this.package_name = json.optString("package_name");
@@ -46,10 +46,10 @@ public class ABoxInfo {
             this.size = json.optLong("size");
             this.enabled = json.optInt("enabled");
             this.sort_weight = json.optInt("sort_weight");
-            this.remark = json.getString("remark");
+            this.remark = json.optString("remark");
             this.mime = json.optString("mime");
-            this.created_at = json.getString("created_at");
-            this.updated_at = json.getString("updated_at");
+            this.created_at = json.optString("created_at");
+            this.updated_at = json.optString("updated_at");
         } catch (JSONException e) {
             e.printStackTrace();
         }

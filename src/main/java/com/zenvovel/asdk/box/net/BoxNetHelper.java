@@ -60,22 +60,24 @@ public class BoxNetHelper {
                     return;
                 }
 
+                MiniGameLoginResult miniGameLoginResult = null;
                 try {
-                    MiniGameLoginResult miniGameLoginResult = GsonHelper.getGson().fromJson(jsonObject.toString(), MiniGameLoginResult.class);
+                    miniGameLoginResult = GsonHelper.getGson().fromJson(jsonObject.toString(), MiniGameLoginResult.class);
                     if (miniGameLoginResult == null) {
                         LogUtils.e("miniGameLoginResult is null,return");
                         miniGameLoginListener.onFail(-1101, "获取小游戏返回数据解析失败");
                         return;
                     }
                     LogUtils.d("minGameLogin success");
-                    // onSuccess runs inside the try, so an exception thrown by the listener is
-                    // caught and reported as onFail(-1101). The listener can then receive both
-                    // calls.
+                    // onSuccess runs inside the try; an exception thrown by the listener is only
+                    // printed, not reported as a parse failure as well.
                     miniGameLoginListener.onSuccess(miniGameLoginResult);
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    miniGameLoginListener.onFail(-1101, "获取小游戏返回数据解析失败");
+                    if (miniGameLoginResult == null) {
+                        miniGameLoginListener.onFail(-1101, "获取小游戏返回数据解析失败");
+                    }
                 }
 
             }
@@ -110,9 +112,10 @@ public class BoxNetHelper {
                     return;
                 }
 
+                GameBoxResult recommendListResult = null;
                 try {
 
-                    GameBoxResult recommendListResult = GsonHelper.getGson().fromJson(jsonObject.toString(), GameBoxResult.class);
+                    recommendListResult = GsonHelper.getGson().fromJson(jsonObject.toString(), GameBoxResult.class);
                     if (recommendListResult == null) {
                         LogUtils.e("recommendListResult is null,return");
                         gameBoxListener.onFail(-1051, "获取推荐列表返回数据解析失败");
@@ -121,12 +124,14 @@ public class BoxNetHelper {
 
 
                     LogUtils.d("getGameBox success");
-                    // Inside the try as well, so a throwing listener also gets onFail(-1051).
+                    // Inside the try as well; a throwing listener does not also get onFail(-1051).
                     gameBoxListener.onSuccess(recommendListResult);
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    gameBoxListener.onFail(-1051, "获取推荐列表返回数据解析失败");
+                    if (recommendListResult == null) {
+                        gameBoxListener.onFail(-1051, "获取推荐列表返回数据解析失败");
+                    }
                 }
 
             }
@@ -162,13 +167,14 @@ public class BoxNetHelper {
                     return;
                 }
 
+                BindAccountResult bindAccountResult = null;
                 try {
 
                     // getString, getJSONObject and getBoolean throw when a key is missing or its
                     // value cannot be converted, such as a social_user that is not an object. That
                     // lands in the catch as -1101. getString turns numbers into text, so a numeric
                     // user_id is accepted.
-                    BindAccountResult bindAccountResult = new BindAccountResult.Builder()
+                    bindAccountResult = new BindAccountResult.Builder()
                             .user_id(jsonObject.getString("user_id"))
                             .openid(jsonObject.getString("openid"))
                             .nickname(jsonObject.getString("nickname"))
@@ -182,7 +188,9 @@ public class BoxNetHelper {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    bindAccountRequestListener.onFail(bindAccountInfo.getSocial_channel(), -1101, "获取小游戏返回数据解析失败");
+                    if (bindAccountResult == null) {
+                        bindAccountRequestListener.onFail(bindAccountInfo.getSocial_channel(), -1101, "获取小游戏返回数据解析失败");
+                    }
                 }
 
             }
@@ -208,7 +216,7 @@ public class BoxNetHelper {
 
     /**
      * Codes: -1202 for a null body, -1201 for a null parse result, and -1051 for any other
-     * exception.
+     * exception before the listener is called.
      */
     public static void getMiniGameConfig(final BaseConfigListener baseConfigListener) {
 
@@ -223,9 +231,10 @@ public class BoxNetHelper {
                     return;
                 }
 
+                BaseConfigResult miniGameConfigResult = null;
                 try {
 
-                    BaseConfigResult miniGameConfigResult = GsonHelper.getGson().fromJson(jsonObject.toString(), BaseConfigResult.class);
+                    miniGameConfigResult = GsonHelper.getGson().fromJson(jsonObject.toString(), BaseConfigResult.class);
                     if (miniGameConfigResult == null) {
                         LogUtils.e("miniGameConfigResult is null,return");
                         baseConfigListener.onFail(-1201, "获取小游戏返回数据解析失败");
@@ -238,7 +247,9 @@ public class BoxNetHelper {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    baseConfigListener.onFail(-1051, "获取推荐列表返回数据解析失败");
+                    if (miniGameConfigResult == null) {
+                        baseConfigListener.onFail(-1051, "获取推荐列表返回数据解析失败");
+                    }
                 }
 
             }

@@ -7,7 +7,8 @@ public class MiitHelper {
 
     /**
      * Loads the implementation by class name. If that class is absent or fails to instantiate, imp
-     * stays null and every method below does nothing.
+     * stays null: init does nothing, getOaid answers null and a registered callback gets empty ids
+     * at once.
      */
     private MiitHelper() {
         try {
@@ -49,6 +50,8 @@ public class MiitHelper {
     public void registerMsaCallback(MsaCallback msaCallback) {
         if (imp != null) {
             imp.register(msaCallback);
+        } else if (msaCallback != null) {
+            msaCallback.onSupport(new MsaIds.Builder().oaid("").vaid("").aaid("").build());
         }
     }
 

@@ -20,8 +20,7 @@ public class CoreNetControl {
      */
     public static void init(final InitCallback initCallback) {
         if (TextUtils.isEmpty(MiitHelper.getInstance().getOaid())) {
-            // If no implementation was loaded, registration does nothing, this callback never
-            // runs, and initRequest is not reached through this branch.
+            // If no implementation was loaded, this callback runs at once with empty ids.
             MiitHelper.getInstance().registerMsaCallback(new MsaCallback() {
                 @Override
                 public void onSupport(MsaIds msaIds) {
@@ -53,14 +52,18 @@ public class CoreNetControl {
                 new RsaAuthHttpListener() {
                     @Override
                     public void onSuccess(JSONObject data) {
+                        InitResult initResult = null;
                         try {
-                            InitResult initResult = GsonHelper.getGson().fromJson(data.toString(), InitResult.class);
+                            initResult = GsonHelper.getGson().fromJson(data.toString(), InitResult.class);
                             LogUtils.d("request api init success ");
                             initCallback.onSuccess(initResult);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            // A reply that fails to map to InitResult is reported with code 1.
-                            initCallback.onFail(1, "初始化数据解析失败");
+                            // A reply that fails to map to InitResult is reported with code 1; an
+                            // exception from initCallback.onSuccess is only printed.
+                            if (initResult == null) {
+                                initCallback.onFail(1, "初始化数据解析失败");
+                            }
                         }
                     }
 

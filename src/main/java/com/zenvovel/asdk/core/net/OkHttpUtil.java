@@ -24,6 +24,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
@@ -254,7 +255,9 @@ public class OkHttpUtil {
 
             @Override
             public void onResponse(Call call, Response response)  {
-                downloadCallback.onSuccess(BitmapFactory.decodeStream(response.body().byteStream())); //解码
+                try (ResponseBody body = response.body()) {
+                    downloadCallback.onSuccess(BitmapFactory.decodeStream(body.byteStream())); //解码
+                }
             }
         });
     }

@@ -134,9 +134,11 @@ public class AppMsgHelper {
      * 获得读取手机状态权限后，获取DeviceId及IMEI
      */
     public void onPermissionReadPhoneStateGranted() {
-        // getDeviceId and getImei only read when nothing is cached. A value stored before the
-        // permission was granted, even "", is kept. initImei1And2 always reads again.
+        // getDeviceId and getImei only read when nothing is cached, so what they cached before the
+        // permission was granted, even "", is dropped first. initImei1And2 always reads again.
         LogUtils.e("deviceId:" + this.deviceId);
+        deviceId = null;
+        imei = null;
         getDeviceId();
         getImei();
         initImei1And2();

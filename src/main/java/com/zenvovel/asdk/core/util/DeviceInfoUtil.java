@@ -254,6 +254,8 @@ public class DeviceInfoUtil {
                     break;
                 }
             }
+            input.close();
+            process.destroy();
         } catch (Exception e) {
             LogUtils.printE("getMacByCmd-> Exception:" + e.getMessage());
         }
@@ -458,6 +460,8 @@ public class DeviceInfoUtil {
                 // substring(8) removes. The -3 flag limits the list to third-party packages.
                 packageList.add(line.substring(8));
             }
+            reader.close();
+            process.destroy();
         } catch (Exception e) {
             LogUtils.e(e.getMessage());
         }
@@ -478,7 +482,7 @@ public class DeviceInfoUtil {
             Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
             mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
             //通过查询，获得所有ResolveInfo对象.
-            List<ResolveInfo> resolveInfos = packageManager.queryIntentActivities(mainIntent, 1048576);
+            List<ResolveInfo> resolveInfos = packageManager.queryIntentActivities(mainIntent, 0);
 
             for (ResolveInfo resolveInfo : resolveInfos) {
                 // Entries without an activity or a package name are skipped.

@@ -30,9 +30,11 @@ public class HandlerHelper {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                Looper.prepare();
                 threadHandler = new Handler(Looper.myLooper());
+                Looper.loop();
             }
-        });
+        }).start();
     }
 
     public Handler getMainHandler() {

@@ -60,9 +60,11 @@ public class GridAdapter extends BaseAdapter {
         }
         GridItem item = list.get(position);
         holder.tv.setText(item.getContent());
-        // Ids of 0 or less leave the image as it was, so a recycled cell keeps its earlier image.
+        // Ids of 0 or less clear the image, so a recycled cell does not keep its earlier image.
         if (item.getDrawableResId() > 0) {
             holder.iv.setImageResource(item.getDrawableResId());
+        } else {
+            holder.iv.setImageDrawable(null);
         }
         return convertView;
     }

@@ -3,13 +3,17 @@ package com.zenvovel.asdk.core.net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.zenvovel.asdk.SdkTestBase;
 import com.zenvovel.asdk.core.msa.MiitHelper;
 import com.zenvovel.asdk.core.net.init.InitCallback;
 import com.zenvovel.asdk.core.net.init.InitResult;
+import com.zenvovel.asdk.core.util.AppMsgHelper;
 import com.zenvovel.standin.server.FrameworkServer;
 
 import org.json.JSONObject;
@@ -18,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 /** J16, network half: CoreNetControl.init posts the device ids to api/init and reads its answer. */
@@ -76,5 +81,35 @@ public class CoreNetControlTest extends SdkTestBase {
         assertEquals(20001, outcome[0]);
         assertEquals("app closed", outcome[1]);
         assertFalse(server.requests(FrameworkServer.PATH_INIT).isEmpty());
+    }
+
+    @Test
+    public void withoutAnMsaImplementationTheRequestStillGoesOut() throws Exception {
+        Field imp = MiitHelper.class.getDeclaredField("imp");
+        imp.setAccessible(true);
+        Object loaded = imp.get(MiitHelper.getInstance());
+        imp.set(MiitHelper.getInstance(), null);
+        try {
+            CoreNetControl.init(callback);
+            await(() -> outcome[0] != null);
+        } finally {
+            imp.set(MiitHelper.getInstance(), loaded);
+        }
+        assertTrue(outcome[0] instanceof InitResult);
+    }
+
+    @Test
+    public void phoneStateGrantReadsTheImeiAgain() {
+        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setReadPhoneStatePermission(false);
+        AppMsgHelper msg = AppMsgHelper.getInstance();
+        msg.getDeviceId();
+        msg.getImei();
+
+        shadowOf(tm).setReadPhoneStatePermission(true);
+        shadowOf(tm).setDeviceId("861234567890123");
+        msg.onPermissionReadPhoneStateGranted();
+        assertEquals("861234567890123", msg.getImei());
+        assertEquals("861234567890123", msg.getDeviceId());
     }
 }

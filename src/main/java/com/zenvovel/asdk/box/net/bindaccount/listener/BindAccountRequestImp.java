@@ -16,10 +16,10 @@ public class BindAccountRequestImp implements BindAccountRequestListener {
 
     @Override
     public void onSuccess(int socialChannel, BindAccountResult bindAccountResult) {
-        // A null result is only logged, and the wrapped listener gets neither onSuccess nor
-        // onFail.
+        // A null result is logged and reported to the wrapped listener as a parse failure.
         if (bindAccountResult == null) {
             LogUtils.e("bindAccountResult is null,return");
+            bindAccountRequestListener.onFail(socialChannel, -1101, "获取小游戏返回数据解析失败");
             return;
         }
         LogUtils.e(bindAccountResult.toString());

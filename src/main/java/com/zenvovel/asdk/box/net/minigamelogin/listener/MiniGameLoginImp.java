@@ -15,10 +15,10 @@ public class MiniGameLoginImp implements MiniGameLoginListener {
 
     @Override
     public void onSuccess(MiniGameLoginResult miniGameLoginResult) {
-        // A null result is logged and dropped without calling the wrapped listener, so chained
-        // flows waiting on login get no answer.
+        // A null result is logged and reported to the wrapped listener as a parse failure.
         if (miniGameLoginResult == null) {
             LogUtils.e("miniGameLoginResult is null,return");
+            miniGameLoginListener.onFail(-1101, "获取小游戏返回数据解析失败");
             return;
         }
         LogUtils.d(miniGameLoginResult.toString());
