@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
+
 import com.zenvovel.asdk.SdkTestBase;
 import com.zenvovel.asdk.ad.AdManager;
 import com.zenvovel.asdk.analytics.TrackerManager;
@@ -15,8 +17,6 @@ import com.zenvovel.asdk.core.config.AppParamsHelper;
 import com.zenvovel.asdk.core.net.NetHelper;
 import com.zenvovel.asdk.core.plugins.PluginManager;
 import com.zenvovel.asdk.core.util.HandlerHelper;
-
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
