@@ -40,7 +40,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-/** J2-J6: each ad format through ZenvovelAd, AdManager and TopOnAd on the TopOn stand-in. */
+/** Each ad format through ZenvovelAd, AdManager and TopOnAd on the TopOn stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ZenvovelAdTest extends SdkTestBase {
     /** Each listener callback in order: its name, then its arguments. */

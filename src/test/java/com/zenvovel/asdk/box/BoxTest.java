@@ -53,7 +53,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9 (server half), J10-J14: the game box, its screens, the download receiver and withdrawal. */
+/** Bind account (server half), the game box, its screens, the download receiver and withdrawal. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BoxTest.ShadowApkDownloadManager.class)
 public class BoxTest extends SdkTestBase {

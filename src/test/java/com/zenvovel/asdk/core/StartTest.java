@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: ZenvovelCore.init reads the shipped config and sets the SDK up from it. */
+/** ZenvovelCore.init reads the shipped config and sets the SDK up from it. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends SdkTestBase {
 

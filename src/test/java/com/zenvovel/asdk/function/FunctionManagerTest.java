@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J8 share and the front half of J9 bind account, through FunctionManager. */
+/** Share and the front half of bind account, through FunctionManager. */
 @RunWith(RobolectricTestRunner.class)
 public class FunctionManagerTest extends SdkTestBase {
 

@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** J15: the CrashHandler that ZenvovelCore.init installs, and the upload init starts. */
+/** The CrashHandler that ZenvovelCore.init installs, and the upload init starts. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashLogTest extends SdkTestBase {
     private static final String PRE = "ZenvovelSdkCrashLog-";

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** J16, network half: CoreNetControl.init posts the device ids to api/init and reads its answer. */
+/** Device ids, network half: CoreNetControl.init posts the device ids to api/init and reads its answer. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreNetControlTest extends SdkTestBase {
     private final FrameworkServer server = FrameworkServer.get();

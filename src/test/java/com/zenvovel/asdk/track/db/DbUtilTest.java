@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-/** J17: the event store. */
+/** The event store. */
 @RunWith(RobolectricTestRunner.class)
 public class DbUtilTest {
     private final Context context = RuntimeEnvironment.getApplication();
