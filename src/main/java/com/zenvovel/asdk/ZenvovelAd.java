@@ -38,7 +38,7 @@ public class ZenvovelAd {
      * 插屏广告
      */
     public static void showInterstitialAd(AInterstitialListener listener) {
-        // Without a placementId, AdManager picks the interstitial placement.
+        // Without a scene, the interstitial shows with none.
         AdManager.getInstance().showInterstitialAd(new AInterstitialListenerImp(listener));
     }
 
@@ -46,25 +46,25 @@ public class ZenvovelAd {
     /**
      * 插屏广告
      *
-     * @param placementId 广告位ID
+     * @param scene 广告场景
      */
-    public static void showInterstitialAd(AInterstitialListener listener, String placementId) {
-        AdManager.getInstance().showInterstitialAd(new AInterstitialListenerImp(listener), placementId);
+    public static void showInterstitialAd(AInterstitialListener listener, String scene) {
+        AdManager.getInstance().showInterstitialAd(new AInterstitialListenerImp(listener), scene);
     }
 
     /**
      * 激励视频
      */
-    public static void showRewardVideoAd(Activity activity, ARewardVideoAdListener listener, String placementId, String codeId) {
-        AdManager.getInstance().showRewardVideoAd(activity, new ARewardVideoAdListenerImp(listener), placementId, codeId);
+    public static void showRewardVideoAd(Activity activity, ARewardVideoAdListener listener, String userId, String customData) {
+        AdManager.getInstance().showRewardVideoAd(activity, new ARewardVideoAdListenerImp(listener), userId, customData);
     }
 
 
     /**
-     * Same as the four-argument overload, with userId passed through unchanged.
+     * Same as the four-argument overload, with the scene passed through unchanged.
      */
-    public static void showRewardVideoAd(Activity activity, ARewardVideoAdListener listener, String placementId, String codeId, String userId) {
-        AdManager.getInstance().showRewardVideoAd(activity, new ARewardVideoAdListenerImp(listener), placementId, codeId, userId);
+    public static void showRewardVideoAd(Activity activity, ARewardVideoAdListener listener, String userId, String customData, String scene) {
+        AdManager.getInstance().showRewardVideoAd(activity, new ARewardVideoAdListenerImp(listener), userId, customData, scene);
     }
 
     /**
@@ -78,18 +78,18 @@ public class ZenvovelAd {
     /**
      * NativeAd
      *
-     * @param adPosition 广告位
+     * @param layout 广告布局
      */
-    public static void loadNativeAd(Activity activity, int adPosition, ANativeAdListener listener) {
-        // adPosition is forwarded unchanged, and the result arrives only through the wrapped
+    public static void loadNativeAd(Activity activity, int layout, ANativeAdListener listener) {
+        // layout is forwarded unchanged, and the result arrives only through the wrapped
         // listener.
-        AdManager.getInstance().loadNativeAd(activity, adPosition, new ANativeAdListenerImp(listener));
+        AdManager.getInstance().loadNativeAd(activity, layout, new ANativeAdListenerImp(listener));
     }
 
 
-    public static void loadNativeAd(Activity activity, int adPosition, ANativeAdListener listener, Map<String, Object> params) {
+    public static void loadNativeAd(Activity activity, int layout, ANativeAdListener listener, Map<String, Object> params) {
         // The params map is passed to AdManager as given.
-        AdManager.getInstance().loadNativeAd(activity, adPosition, new ANativeAdListenerImp(listener), params);
+        AdManager.getInstance().loadNativeAd(activity, layout, new ANativeAdListenerImp(listener), params);
     }
 
 

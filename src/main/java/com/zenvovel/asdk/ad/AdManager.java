@@ -32,12 +32,12 @@ public class AdManager extends DefaultAdManager {
      * The holder class is initialized on the first getInstance call, and class initialization
      * guarantees one instance without explicit locking.
      */
-    private static final class TrackerHolder {
+    private static final class InstanceHolder {
         private static final AdManager instance = new AdManager();
     }
 
     public static AdManager getInstance() {
-        return TrackerHolder.instance;
+        return InstanceHolder.instance;
     }
 
     /**
@@ -60,20 +60,20 @@ public class AdManager extends DefaultAdManager {
      * public no-arg constructor. A failing element is printed and skipped, and later elements are
      * still processed. Calling init again adds to the map but never replaces currentAd.
      */
-    public void init(JSONArray objArr) {
-        if(null != objArr && objArr.length() >= 0) {
-            for(int i = 0; i < objArr.length(); ++i) {
+    public void init(JSONArray adConfigs) {
+        if(null != adConfigs && adConfigs.length() >= 0) {
+            for(int i = 0; i < adConfigs.length(); ++i) {
                 DefaultAd defaultAd = null;
-                JSONObject obj = null;
+                JSONObject adConfig = null;
                 String className = null;
                 try {
-                    obj = objArr.getJSONObject(i);
-                    className = obj.getString("className");
+                    adConfig = adConfigs.getJSONObject(i);
+                    className = adConfig.getString("className");
                     if (!TextUtils.isEmpty(className)) {
                         // A class that is not a DefaultAd throws ClassCastException, which the
                         // catch below absorbs.
                         defaultAd = (DefaultAd) Class.forName(className).newInstance();
-                        defaultAd.setParam(obj);
+                        defaultAd.setParam(adConfig);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -198,9 +198,9 @@ public class AdManager extends DefaultAdManager {
     }
 
     @Override
-    public void showInterstitialAd(AInterstitialListener aInterstitialAdListener, String placementId) {
+    public void showInterstitialAd(AInterstitialListener aInterstitialAdListener, String scene) {
         if(null != currentAd) {
-            currentAd.showInterstitialAd(aInterstitialAdListener, placementId);
+            currentAd.showInterstitialAd(aInterstitialAdListener, scene);
         }
     }
 
@@ -212,30 +212,30 @@ public class AdManager extends DefaultAdManager {
     }
 
     @Override
-    public void showRewardVideoAd(Activity activity, ARewardVideoAdListener aRewardVideoAdListener, String adUnitId, String reward) {
+    public void showRewardVideoAd(Activity activity, ARewardVideoAdListener aRewardVideoAdListener, String userId, String customData) {
         if(null != currentAd) {
-            currentAd.showRewardVideoAd(activity, aRewardVideoAdListener, adUnitId, reward);
+            currentAd.showRewardVideoAd(activity, aRewardVideoAdListener, userId, customData);
         }
     }
 
     @Override
-    public void showRewardVideoAd(Activity activity, ARewardVideoAdListener aRewardVideoAdListener, String adUnitId, String rewardId, String rewardTag) {
+    public void showRewardVideoAd(Activity activity, ARewardVideoAdListener aRewardVideoAdListener, String userId, String customData, String scene) {
         if(null != currentAd) {
-            currentAd.showRewardVideoAd(activity, aRewardVideoAdListener, adUnitId, rewardId, rewardTag);
+            currentAd.showRewardVideoAd(activity, aRewardVideoAdListener, userId, customData, scene);
         }
     }
 
     @Override
-    public void loadNativeAd(Activity activity, int i, ANativeAdListener aNativeAdListener) {
+    public void loadNativeAd(Activity activity, int layout, ANativeAdListener aNativeAdListener) {
         if(null != currentAd) {
-            currentAd.loadNativeAd(activity, i, aNativeAdListener);
+            currentAd.loadNativeAd(activity, layout, aNativeAdListener);
         }
     }
 
     @Override
-    public void loadNativeAd(Activity activity, int i, ANativeAdListener aNativeAdListener, Map<String, Object> extra) {
+    public void loadNativeAd(Activity activity, int layout, ANativeAdListener aNativeAdListener, Map<String, Object> extra) {
         if(null != currentAd) {
-            currentAd.loadNativeAd(activity, i, aNativeAdListener, extra);
+            currentAd.loadNativeAd(activity, layout, aNativeAdListener, extra);
         }
     }
 }

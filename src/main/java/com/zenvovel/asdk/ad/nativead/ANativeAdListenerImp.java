@@ -59,8 +59,8 @@ public class ANativeAdListenerImp implements ANativeAdListener {
     }
 
     @Override
-    public void onAdVideoProgress(View view, int i) {
-        aNativeAdListener.onAdVideoProgress(view, i);
+    public void onAdVideoProgress(View view, int progress) {
+        aNativeAdListener.onAdVideoProgress(view, progress);
     }
 
     @Override

@@ -50,18 +50,18 @@ public class AAdEntityHelper {
     /**
      * 将topon信息 转成 内部信息
      */
-    public static AAdError getAAdError(AdError aAdError){
-        if (aAdError == null){
+    public static AAdError getAAdError(AdError adError){
+        if (adError == null){
             return null;
         }
 
         // The TopOn description becomes msg. The mediated network's own code and message are kept
         // separately in platformCode and platformMsg.
         return  new AAdError.Builder()
-                .code(aAdError.getCode())
-                .msg(aAdError.getDesc())
-                .platformCode(aAdError.getPlatformCode())
-                .platformMsg(aAdError.getPlatformMSG())
+                .code(adError.getCode())
+                .msg(adError.getDesc())
+                .platformCode(adError.getPlatformCode())
+                .platformMsg(adError.getPlatformMSG())
                 .build();
     }
 

@@ -52,23 +52,23 @@ public class NativeAdRender implements ATNativeAdRenderer<CustomNativeAd> {
      * 将CustomNativeAd的内容转成ANativeAd，交给监听器渲染，并把整个view设为可点击区域
      */
     @Override
-    public void renderAdView(View view, CustomNativeAd aNativeAd) {
+    public void renderAdView(View view, CustomNativeAd customNativeAd) {
 
 
         ANativeAd adEntity = new ANativeAd();
-        adEntity.setIconImageUrl(aNativeAd.getIconImageUrl());
-        adEntity.setAdChoiceIconUrl(aNativeAd.getAdChoiceIconUrl());
-        adEntity.setAdIconView(aNativeAd.getAdIconView());
-        adEntity.setAdMediaView(aNativeAd.getAdMediaView());
-        adEntity.setMainImageUrl(aNativeAd.getMainImageUrl());
-        adEntity.setTitle(aNativeAd.getTitle());
-        adEntity.setDescriptionText(aNativeAd.getDescriptionText());
-        adEntity.setCallToActionText(aNativeAd.getCallToActionText());
-        adEntity.setAdFrom(aNativeAd.getAdFrom());
-        adEntity.setAdLogo(aNativeAd.getAdLogo());
-        adEntity.setImageUrlList(aNativeAd.getImageUrlList());
-        adEntity.setStarRating(aNativeAd.getStarRating());
-        adEntity.setNativeExpress(aNativeAd.isNativeExpress());
+        adEntity.setIconImageUrl(customNativeAd.getIconImageUrl());
+        adEntity.setAdChoiceIconUrl(customNativeAd.getAdChoiceIconUrl());
+        adEntity.setAdIconView(customNativeAd.getAdIconView());
+        adEntity.setAdMediaView(customNativeAd.getAdMediaView());
+        adEntity.setMainImageUrl(customNativeAd.getMainImageUrl());
+        adEntity.setTitle(customNativeAd.getTitle());
+        adEntity.setDescriptionText(customNativeAd.getDescriptionText());
+        adEntity.setCallToActionText(customNativeAd.getCallToActionText());
+        adEntity.setAdFrom(customNativeAd.getAdFrom());
+        adEntity.setAdLogo(customNativeAd.getAdLogo());
+        adEntity.setImageUrlList(customNativeAd.getImageUrlList());
+        adEntity.setStarRating(customNativeAd.getStarRating());
+        adEntity.setNativeExpress(customNativeAd.isNativeExpress());
         LogUtils.d("CustomNativeAd->aNativeAd:"+adEntity.toString());
         // Cleared first so the list always holds exactly one entry, the whole rendered view, even
         // if rendering runs again.

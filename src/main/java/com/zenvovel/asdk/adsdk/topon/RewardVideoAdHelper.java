@@ -27,9 +27,9 @@ public class RewardVideoAdHelper {
      * Returns this for chaining. The constructor always assigns the ad, so the null check does not
      * trip.
      */
-    public RewardVideoAdHelper setUserData(String key, String value) {
+    public RewardVideoAdHelper setUserData(String userId, String customData) {
         if (mRewardVideoAd != null) {
-            mRewardVideoAd.setUserData(key, value);
+            mRewardVideoAd.setUserData(userId, customData);
         }
         return this;
     }

@@ -62,11 +62,11 @@ public class SplashAdHelper {
                 LogUtils.d("onAdDismiss");
             }
             @Override
-            public void onAdTick(long l) {
+            public void onAdTick(long millisUntilFinished) {
                 if(aSplashAdListener!=null){
-                    aSplashAdListener.onAdTick(l);
+                    aSplashAdListener.onAdTick(millisUntilFinished);
                 }
-                LogUtils.d("onAdDismiss,l="+l);
+                LogUtils.d("onAdDismiss,l="+millisUntilFinished);
             }
         });
     }

@@ -90,8 +90,8 @@ public class TopOnAd extends DefaultAd {
     }
 
     @Override
-    public void showInterstitialAd(AInterstitialListener aInterstitialListener, String s) {
-        interstitialAdHelper.show(aInterstitialListener,s);
+    public void showInterstitialAd(AInterstitialListener aInterstitialListener, String scene) {
+        interstitialAdHelper.show(aInterstitialListener,scene);
     }
 
     @Override
@@ -101,28 +101,28 @@ public class TopOnAd extends DefaultAd {
     }
 
     @Override
-    public void showRewardVideoAd(Activity activity, ARewardVideoAdListener aRewardVideoAdListener, String s, String s1) {
+    public void showRewardVideoAd(Activity activity, ARewardVideoAdListener aRewardVideoAdListener, String userId, String customData) {
         // User data and listener are set on the shared helper right before each show.
-        rewardVideoAdHelper.setUserData(s,s1).setListener(aRewardVideoAdListener).show(activity);
-        super.showRewardVideoAd(activity, aRewardVideoAdListener, s, s1);
+        rewardVideoAdHelper.setUserData(userId,customData).setListener(aRewardVideoAdListener).show(activity);
+        super.showRewardVideoAd(activity, aRewardVideoAdListener, userId, customData);
     }
 
     @Override
-    public void showRewardVideoAd(Activity activity, ARewardVideoAdListener aRewardVideoAdListener, String s, String s1, String s2) {
-        rewardVideoAdHelper.setUserData(s,s1).setListener(aRewardVideoAdListener).show(activity,s2);
-        super.showRewardVideoAd(activity, aRewardVideoAdListener, s, s1, s2);
+    public void showRewardVideoAd(Activity activity, ARewardVideoAdListener aRewardVideoAdListener, String userId, String customData, String scene) {
+        rewardVideoAdHelper.setUserData(userId,customData).setListener(aRewardVideoAdListener).show(activity,scene);
+        super.showRewardVideoAd(activity, aRewardVideoAdListener, userId, customData, scene);
     }
 
     @Override
-    public void loadNativeAd( Activity activity,int num, ANativeAdListener aNativeAdListener) {
-        // Native ads are not preloaded. Each call creates a helper for the requested count.
-        new NativeAdHelper(activity,num,nativeId,aNativeAdListener).load();
-        super.loadNativeAd(activity,num,aNativeAdListener);
+    public void loadNativeAd( Activity activity,int layout, ANativeAdListener aNativeAdListener) {
+        // Native ads are not preloaded. Each call creates a helper for the requested layout.
+        new NativeAdHelper(activity,layout,nativeId,aNativeAdListener).load();
+        super.loadNativeAd(activity,layout,aNativeAdListener);
     }
     @Override
-    public void loadNativeAd( Activity activity,int num, ANativeAdListener aNativeAdListener,Map<String,Object> config) {
-        new NativeAdHelper(activity,num,nativeId,aNativeAdListener).load(config);
-        super.loadNativeAd(activity,num,aNativeAdListener);
+    public void loadNativeAd( Activity activity,int layout, ANativeAdListener aNativeAdListener,Map<String,Object> config) {
+        new NativeAdHelper(activity,layout,nativeId,aNativeAdListener).load(config);
+        super.loadNativeAd(activity,layout,aNativeAdListener);
     }
 
     @Override

@@ -74,16 +74,16 @@ public class DefaultAdManager {
     public void showInterstitialAd(AInterstitialListener aInterstitialAdListener) {
     }
 
-    public void showInterstitialAd(AInterstitialListener aInterstitialAdListener, String placementId) {
+    public void showInterstitialAd(AInterstitialListener aInterstitialAdListener, String scene) {
     }
 
     public void showBannerAd(ViewGroup viewGroup, ABannerListener aBannerListener) {
     }
 
-    public void showRewardVideoAd(Activity activity, ARewardVideoAdListener aRewardVideoAdListener, String adUnitId, String reward) {
+    public void showRewardVideoAd(Activity activity, ARewardVideoAdListener aRewardVideoAdListener, String userId, String customData) {
     }
 
-    public void showRewardVideoAd(Activity activity, ARewardVideoAdListener aRewardVideoAdListener, String adUnitId, String rewardId, String rewardTag) {
+    public void showRewardVideoAd(Activity activity, ARewardVideoAdListener aRewardVideoAdListener, String userId, String customData, String scene) {
     }
 
     public void loadNativeAd(Activity activity, int layout, ANativeAdListener aNativeAdListener) {
