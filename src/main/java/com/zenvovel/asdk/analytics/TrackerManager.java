@@ -232,26 +232,26 @@ public class TrackerManager extends DefaultTrackerManager {
     }
 
     @Override
-    public void onAFEvent(String s, Map<String, Object> map) {
+    public void onAFEvent(String eventName, Map<String, Object> map) {
         Iterator<DefaultTracker> iterator = trackerMap.values().iterator();
         while (iterator.hasNext()){
-            iterator.next().onAFEvent(s,map);
+            iterator.next().onAFEvent(eventName,map);
         }
     }
 
     @Override
-    public void onAFConversionDataSuccess(String s, Map<String, Object> map) {
+    public void onAFConversionDataSuccess(String eventName, Map<String, Object> map) {
         Iterator<DefaultTracker> iterator = trackerMap.values().iterator();
         while (iterator.hasNext()){
-            iterator.next().onAFConversionDataSuccess(s,map);
+            iterator.next().onAFConversionDataSuccess(eventName,map);
         }
     }
 
     @Override
-    public void onAdEvent(String s, Map<String, Object> map) {
+    public void onAdEvent(String eventType, Map<String, Object> map) {
         Iterator<DefaultTracker> iterator = trackerMap.values().iterator();
         while (iterator.hasNext()){
-            iterator.next().onAdEvent(s,map);
+            iterator.next().onAdEvent(eventType,map);
         }
     }
 

@@ -18,8 +18,7 @@ public class DbOperaHelper {
         values.put("what", what);
         values.put("value", GsonHelper.getGson().toJson(object));
         values.put("status", status);
-        long id = dbUtil.insert(values);
-        return id;
+        return dbUtil.insert(values);
     }
 
 }

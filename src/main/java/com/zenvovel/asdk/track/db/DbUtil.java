@@ -160,8 +160,7 @@ public class DbUtil {
                     dataIdList.add(String.valueOf(id));
                     jsonArray.put(byteArrayToJsonObj(data));
                 }
-                String jsonStr = jsonArray.toString();
-                result = new QueryData(dataIdList, jsonStr);
+                result = new QueryData(dataIdList, jsonArray.toString());
             }
         } catch (Exception e) {
             e.printStackTrace();

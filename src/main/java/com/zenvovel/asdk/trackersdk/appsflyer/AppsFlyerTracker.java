@@ -137,8 +137,8 @@ public class AppsFlyerTracker extends DefaultTracker {
     private void reportPackageList() {
         // The flag is written right after trackEvent, whether or not the send actually succeeds,
         // so a failed send is never retried.
-        boolean val = (boolean) SpUtils.get(appContext, "af_event_plist_reported", false);
-        if (val) {
+        boolean reported = (boolean) SpUtils.get(appContext, "af_event_plist_reported", false);
+        if (reported) {
             LogUtils.d("plist event is reported,return");
             return;
         }
@@ -194,9 +194,9 @@ public class AppsFlyerTracker extends DefaultTracker {
     }
 
     @Override
-    public void onPaySuccessForSdk(List<SdkPaySuccess> sdkPaySuccess) {
+    public void onPaySuccessForSdk(List<SdkPaySuccess> reportDataList) {
         // A null list throws here, before super.onPaySuccessForSdk is called.
-        for (SdkPaySuccess payResult : sdkPaySuccess) {
+        for (SdkPaySuccess payResult : reportDataList) {
             try {
                 int originalAmount = payResult.getAmount();
                 int originalPrice = payResult.getProduct_price();
@@ -232,7 +232,7 @@ public class AppsFlyerTracker extends DefaultTracker {
             }
         }
 
-        super.onPaySuccessForSdk(sdkPaySuccess);
+        super.onPaySuccessForSdk(reportDataList);
     }
 
     @Override

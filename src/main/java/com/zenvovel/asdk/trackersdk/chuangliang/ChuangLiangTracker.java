@@ -93,9 +93,9 @@ public class ChuangLiangTracker extends DefaultTracker {
     }
 
     @Override
-    public void onPaySuccessForSdk(List<SdkPaySuccess> sdkPaySuccess) {
+    public void onPaySuccessForSdk(List<SdkPaySuccess> reportDataList) {
         // A null list throws before super is reached.
-        for (SdkPaySuccess payResult : sdkPaySuccess) {
+        for (SdkPaySuccess payResult : reportDataList) {
             try {
                 float amount = payResult.getAmount() / 100f;
                 // Any positive payment under one unit is rounded up to 1; for example 50 becomes
@@ -109,7 +109,7 @@ public class ChuangLiangTracker extends DefaultTracker {
                 e.printStackTrace();
             }
         }
-        super.onPaySuccessForSdk(sdkPaySuccess);
+        super.onPaySuccessForSdk(reportDataList);
     }
 
     @Override

@@ -147,7 +147,7 @@ public class DefaultTracker implements ITracker {
     }
 
     @Override
-    public void setParam(JSONArray paramsObj) {
+    public void setParam(JSONArray paramsArr) {
     }
 
     @Override
@@ -182,6 +182,6 @@ public class DefaultTracker implements ITracker {
      * No-op hook for subclasses. Being public, a direct call skips both the empty-type check and
      * adEventSwitch.
      */
-    public void reportAdEvent(String eventType, Map<String, Object> ad_data) {
+    public void reportAdEvent(String eventType, Map<String, Object> eventValue) {
     }
 }

@@ -146,7 +146,7 @@ public class DefaultTrackerManager implements ITrackerManager {
      * Both setParam overloads ignore their argument, and no parameters are stored.
      */
     @Override
-    public void setParam(JSONArray paramsObj) {
+    public void setParam(JSONArray paramsArr) {
     }
 
     @Override

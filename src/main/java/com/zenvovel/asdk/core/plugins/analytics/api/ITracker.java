@@ -79,7 +79,7 @@ public interface ITracker {
 
     void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults);
 
-    void setParam(JSONArray paramsObj);
+    void setParam(JSONArray paramsArr);
 
     void setParam(JSONObject params);
 
