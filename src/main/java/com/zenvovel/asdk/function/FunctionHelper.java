@@ -105,13 +105,13 @@ public class FunctionHelper {
             }
             return;
         }
-        ArrayList<ShareItem> clItems = new ArrayList<>();
+        ArrayList<ShareItem> supportedItems = new ArrayList<>();
         for(ShareItem item : shareItems){
             if(item.getShareTypeList().contains(shareParams.getShareType()))
-                clItems.add(item);
+                supportedItems.add(item);
         }
-        if(clItems.size() > 0){
-            new ShareDialog(activity,clItems,shareParams).show();
+        if(supportedItems.size() > 0){
+            new ShareDialog(activity,supportedItems,shareParams).show();
         }else{
             shareParams.getShareListener().onFail(-101,"没有支持该分享类型的插件");
         }
@@ -139,8 +139,8 @@ public class FunctionHelper {
         }
         shareItems.add(shareItem);
     }
-    public void setCurBoxFunction(IFunction dlFunction){
-        this.curBoxFunction = dlFunction;
+    public void setCurBoxFunction(IFunction function){
+        this.curBoxFunction = function;
     }
 
     /**

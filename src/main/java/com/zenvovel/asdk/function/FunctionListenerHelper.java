@@ -16,12 +16,12 @@ public class FunctionListenerHelper {
     private Map<String, AuthListener> authCallbackMap = new HashMap<>();
     private Map<String, BindAccountListener> bindAccountListenerMap = new HashMap<>();
     private FunctionListenerHelper() {}
-    private static final class FunctionCallbackHelperHolder{
+    private static final class FunctionListenerHelperHolder{
         private static final FunctionListenerHelper instance = new FunctionListenerHelper();
     }
 
     public static FunctionListenerHelper getInstance() {
-        return FunctionCallbackHelperHolder.instance;
+        return FunctionListenerHelperHolder.instance;
     }
 
     /**

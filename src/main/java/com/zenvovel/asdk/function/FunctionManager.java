@@ -22,53 +22,53 @@ import org.json.JSONObject;
 
 /**
  * Loads function plugins from configuration and fans every lifecycle callback out to them.
- * setParam must run before any lifecycle method, because channelMap is null until then.
+ * setParam must run before any lifecycle method, because functionMap is null until then.
  */
 public class FunctionManager extends DefaultFunctionManager {
     private FunctionManager() {}
     private FunctionHelper functionHelper = new FunctionHelper();
-    private static final class TrackerHolder{
+    private static final class FunctionManagerHolder{
         private static final FunctionManager instance = new FunctionManager();
     }
 
     public static FunctionManager getInstance() {
-        return TrackerHolder.instance;
+        return FunctionManagerHolder.instance;
     }
 
 
     private Activity activity;
-    private Map<String, IFunction> channelMap;
+    private Map<String, IFunction> functionMap;
     @Override
-    public void setParam(JSONArray channelArr) {
+    public void setParam(JSONArray paramsArr) {
         // Each call replaces the whole map, so plugins from an earlier call no longer receive
         // callbacks.
-        channelMap = new HashMap<>();
-        String tempTag = null;
-        DefaultFunction tempChannel;
+        functionMap = new HashMap<>();
+        String className = null;
+        DefaultFunction function;
         JSONObject itemObject;
-        if(channelArr == null || channelArr.length() < 0){
+        if(paramsArr == null || paramsArr.length() < 0){
 
         }else{
-            for (int i = 0; i < channelArr.length(); i++) {
-                tempChannel = null;
+            for (int i = 0; i < paramsArr.length(); i++) {
+                function = null;
                 try {
                     // Each entry needs a "className" naming a DefaultFunction subclass with a
                     // public no-arg constructor. Any failure prints the stack trace and skips only
                     // that entry.
-                    itemObject = channelArr.getJSONObject(i);
-                    tempTag = itemObject.getString("className");
-                    if(TextUtils.isEmpty(tempTag)) continue;
-                    Class oClass = Class.forName(tempTag);
-                    tempChannel = (DefaultFunction) oClass.newInstance();
-                    tempChannel.setParam(itemObject);
+                    itemObject = paramsArr.getJSONObject(i);
+                    className = itemObject.getString("className");
+                    if(TextUtils.isEmpty(className)) continue;
+                    Class functionClass = Class.forName(className);
+                    function = (DefaultFunction) functionClass.newInstance();
+                    function.setParam(itemObject);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    tempChannel = null;
+                    function = null;
                 }
-                if(tempChannel != null && !TextUtils.isEmpty(tempTag)){
+                if(function != null && !TextUtils.isEmpty(className)){
                     // Keyed by class name, so a later entry with the same className replaces the
                     // earlier one.
-                    channelMap.put(tempTag,tempChannel);
+                    functionMap.put(className,function);
                 }
             }
         }
@@ -113,8 +113,8 @@ public class FunctionManager extends DefaultFunctionManager {
 
 
     @Override
-    public void setCurBoxFunction(IFunction dlFunction) {
-        functionHelper.setCurBoxFunction(dlFunction);
+    public void setCurBoxFunction(IFunction function) {
+        functionHelper.setCurBoxFunction(function);
     }
 
     @Override
@@ -130,41 +130,41 @@ public class FunctionManager extends DefaultFunctionManager {
     // ================== define function =======================
     @Override
     public void onApplicationOnCreate(Application application) {
-        for (IFunction function : channelMap.values())
+        for (IFunction function : functionMap.values())
             function.onApplicationOnCreate(application);
     }
 
     @Override
     public void onAttachBaseContext(Context base) {
-        for (IFunction function : channelMap.values()) {
+        for (IFunction function : functionMap.values()) {
             function.onAttachBaseContext(base);
         }
     }
 
     @Override
     public void onResume(Activity activity) {
-        for (IFunction function : channelMap.values()) {
+        for (IFunction function : functionMap.values()) {
             function.onResume(activity);
         }
     }
 
     @Override
     public void onStop(Activity activity) {
-        for (IFunction function : channelMap.values()) {
+        for (IFunction function : functionMap.values()) {
             function.onStop(activity);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
-        for (IFunction function : channelMap.values()) {
+        for (IFunction function : functionMap.values()) {
             function.onRequestPermissionsResult(activity,requestCode,permissions,grantResults);
         }
     }
 
     @Override
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        for (IFunction function : channelMap.values()) {
+        for (IFunction function : functionMap.values()) {
             function.onActivityResult(activity,requestCode,resultCode,data);
         }
     }
@@ -174,7 +174,7 @@ public class FunctionManager extends DefaultFunctionManager {
         // Stored before the plugins are notified, so plugins calling getActivity inside onCreate
         // already see it.
         this.activity = activity;
-        for (IFunction function : channelMap.values()) {
+        for (IFunction function : functionMap.values()) {
             function.onCreate(activity);
         }
     }
@@ -187,35 +187,35 @@ public class FunctionManager extends DefaultFunctionManager {
         if (this.activity == activity) {
             this.activity = null;
         }
-        for (IFunction function : channelMap.values()) {
+        for (IFunction function : functionMap.values()) {
             function.onDestroy(activity);
         }
     }
 
     @Override
     public void onNewIntent(Intent intent) {
-        for (IFunction function : channelMap.values()) {
+        for (IFunction function : functionMap.values()) {
             function.onNewIntent(intent);
         }
     }
 
     @Override
     public void onPause(Activity activity) {
-        for (IFunction function : channelMap.values()) {
+        for (IFunction function : functionMap.values()) {
             function.onPause(activity);
         }
     }
 
     @Override
     public void onStart(Activity activity) {
-        for (IFunction function : channelMap.values()) {
+        for (IFunction function : functionMap.values()) {
             function.onStart(activity);
         }
     }
 
     @Override
     public void onRestart(Activity activity) {
-        for (IFunction function : channelMap.values()) {
+        for (IFunction function : functionMap.values()) {
             function.onRestart(activity);
         }
     }

@@ -45,9 +45,9 @@ public class ZenvovelBoxFunction extends DefaultFunction {
     }
     
     @Override
-    public void bindAccountReq(Activity activity, Map<String, Object> list, String state) {
-        ZenvovelBoxSdk.bindAccountReq(activity, list, state);
-        super.bindAccountReq(activity, list, state);
+    public void bindAccountReq(Activity activity, Map<String, Object> params, String state) {
+        ZenvovelBoxSdk.bindAccountReq(activity, params, state);
+        super.bindAccountReq(activity, params, state);
     }
     
     @Override

@@ -467,8 +467,8 @@ public class ShareParams{
         /**
          * Optional. When it is left null, getShareListener substitutes a listener that only logs.
          */
-        public Builder shareListener(ShareListener api) {
-            shareListener = api;
+        public Builder shareListener(ShareListener val) {
+            shareListener = val;
             return this;
         }
         public ShareParams build() {
