@@ -110,14 +110,14 @@ public class ZenvovelBoxSdk {
     public static void bindAccountReq(Activity activity, Map<String, Object> args, final String tag) {
         String authCode = MapWrapper.getStr("auth_code", args);
         final String state = MapWrapper.getStr("state", args);
-        int social_channel = MapWrapper.getInt("social_channel", args);
+        int socialChannel = MapWrapper.getInt("social_channel", args);
 
         final LoadingDialog loadingDialog = new LoadingDialog(activity);
         loadingDialog.show();
-        BindAccountHelper.bindAccount(new BindAccountInfo(authCode, social_channel), new BindAccountRequestListener() {
+        BindAccountHelper.bindAccount(new BindAccountInfo(authCode, socialChannel), new BindAccountRequestListener() {
             @Override
             public void onSuccess(int loginScene, BindAccountResult entity) {
-                AccountInfo aInfo = new AccountInfo.Builder()
+                AccountInfo accountInfo = new AccountInfo.Builder()
                         .reqState(state)
                         .scene(loginScene)
                         .userId(entity.getUser_id())
@@ -128,7 +128,7 @@ public class ZenvovelBoxSdk {
                         .firstBind(entity.isIs_first_bind())
                         .build();
                 loadingDialog.dismiss();
-                FunctionListenerHelper.getInstance().getBindAccountListener(tag).onSuccess(aInfo);
+                FunctionListenerHelper.getInstance().getBindAccountListener(tag).onSuccess(accountInfo);
             }
 
             @Override

@@ -75,8 +75,7 @@ public class ABoxActivity extends BoxBaseActivity {
                     return;
                 }
                 LogUtils.d("fileInfoJson:" + fileInfoJson);
-                ABoxInfo DownloadInfo = new ABoxInfo(fileInfoJson);
-                ABoxActivity.this.onDownloadClicked(DownloadInfo);
+                ABoxActivity.this.onDownloadClicked(new ABoxInfo(fileInfoJson));
             }
         };
         mWebView.addJavascriptInterface(aBoxJsInterface, "downloadJsInterface");
@@ -88,23 +87,23 @@ public class ABoxActivity extends BoxBaseActivity {
         return BoxCacheHelper.getInstance().getGameBoxUrl();
     }
 
-    protected void onDownloadClicked(ABoxInfo DownloadInfo) {
-        onClickDownload(DownloadInfo);
-        if (InstallUtil.isInstall(ABoxActivity.this, DownloadInfo.getPackage_name())) {
-            onOpenApp(DownloadInfo);
-            notifyDownloadFinished(DownloadInfo.getMd5());
+    protected void onDownloadClicked(ABoxInfo downloadInfo) {
+        onClickDownload(downloadInfo);
+        if (InstallUtil.isInstall(ABoxActivity.this, downloadInfo.getPackage_name())) {
+            onOpenApp(downloadInfo);
+            notifyDownloadFinished(downloadInfo.getMd5());
         } else {
-            String mime = DownloadInfo.getMime();
+            String mime = downloadInfo.getMime();
             if (TextUtils.isEmpty(mime)) {
                 LogUtils.d("mime is empty,return");
                 return;
             }
-            File file = DownloadInfo.getDownloadFile(ABoxActivity.this);
+            File file = downloadInfo.getDownloadFile(ABoxActivity.this);
             if (file != null && file.exists()) {
-                onStartInstall(DownloadInfo);
-                notifyDownloadFinished(DownloadInfo.getMd5());
+                onStartInstall(downloadInfo);
+                notifyDownloadFinished(downloadInfo.getMd5());
             } else {
-                onStartDownload(DownloadInfo);
+                onStartDownload(downloadInfo);
             }
         }
     }

@@ -32,9 +32,9 @@ public class ABoxInfo {
     private String created_at;
     private String updated_at;
 
-    public ABoxInfo(String jsonArrStr) {
+    public ABoxInfo(String infoJson) {
         try {
-            JSONObject json = new JSONObject(jsonArrStr);
+            JSONObject json = new JSONObject(infoJson);
             this.id = json.optInt("id");
             this.index = json.optInt("index");
             this.game_name = json.optString("game_name");

@@ -26,12 +26,12 @@ public class BoxCacheHelper {
      * Holder class: the instance is created on the first getInstance() call, and JVM class
      * initialization runs that only once.
      */
-    private static class FunctionCacheHelperHolder {
+    private static class BoxCacheHelperHolder {
         private static final BoxCacheHelper instance = new BoxCacheHelper();
     }
 
     public static BoxCacheHelper getInstance() {
-        return FunctionCacheHelperHolder.instance;
+        return BoxCacheHelperHolder.instance;
     }
 
     private String playerId = DEFAULT_PLAYER_ID;//用户ID 默认赋值为 0

@@ -83,9 +83,9 @@ public class BoxNetHelper {
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                LogUtils.e("minGameLogin fail,msg=" + s + ",code=" + i);
-                miniGameLoginListener.onFail(i, s);
+            public void onFailure(int code, String msg) {
+                LogUtils.e("minGameLogin fail,msg=" + msg + ",code=" + code);
+                miniGameLoginListener.onFail(code, msg);
 
             }
         };
@@ -112,11 +112,11 @@ public class BoxNetHelper {
                     return;
                 }
 
-                GameBoxResult recommendListResult = null;
+                GameBoxResult gameBoxResult = null;
                 try {
 
-                    recommendListResult = GsonHelper.getGson().fromJson(jsonObject.toString(), GameBoxResult.class);
-                    if (recommendListResult == null) {
+                    gameBoxResult = GsonHelper.getGson().fromJson(jsonObject.toString(), GameBoxResult.class);
+                    if (gameBoxResult == null) {
                         LogUtils.e("recommendListResult is null,return");
                         gameBoxListener.onFail(-1051, "获取推荐列表返回数据解析失败");
                         return;
@@ -125,11 +125,11 @@ public class BoxNetHelper {
 
                     LogUtils.d("getGameBox success");
                     // Inside the try as well; a throwing listener does not also get onFail(-1051).
-                    gameBoxListener.onSuccess(recommendListResult);
+                    gameBoxListener.onSuccess(gameBoxResult);
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (recommendListResult == null) {
+                    if (gameBoxResult == null) {
                         gameBoxListener.onFail(-1051, "获取推荐列表返回数据解析失败");
                     }
                 }
@@ -137,9 +137,9 @@ public class BoxNetHelper {
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                LogUtils.e("getGameBox fail,msg=" + s + ",code=" + i);
-                gameBoxListener.onFail(i, s);
+            public void onFailure(int code, String msg) {
+                LogUtils.e("getGameBox fail,msg=" + msg + ",code=" + code);
+                gameBoxListener.onFail(code, msg);
 
             }
         };
@@ -196,9 +196,9 @@ public class BoxNetHelper {
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                LogUtils.e("bindAccount fail,msg=" + s + ",code=" + i);
-                bindAccountRequestListener.onFail(bindAccountInfo.getSocial_channel(), i, s);
+            public void onFailure(int code, String msg) {
+                LogUtils.e("bindAccount fail,msg=" + msg + ",code=" + code);
+                bindAccountRequestListener.onFail(bindAccountInfo.getSocial_channel(), code, msg);
 
             }
         };
@@ -255,17 +255,15 @@ public class BoxNetHelper {
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                LogUtils.e("getGameBox fail,msg=" + s + ",code=" + i);
-                baseConfigListener.onFail(i, s);
+            public void onFailure(int code, String msg) {
+                LogUtils.e("getGameBox fail,msg=" + msg + ",code=" + code);
+                baseConfigListener.onFail(code, msg);
 
             }
         };
 
 
-        BaseConfigInfo baseConfigInfo =  new  BaseConfigInfo();
-
-        OkHttpUtil.postJsonAsyncRsaAuth(URL_MIN_GAME_CONFIG, GsonHelper.getGson().toJson(baseConfigInfo),
+        OkHttpUtil.postJsonAsyncRsaAuth(URL_MIN_GAME_CONFIG, GsonHelper.getGson().toJson(new BaseConfigInfo()),
                 NetHelper.getInstance().getRsaAuthParam(), rsaRequestListener);
 
     }

@@ -188,7 +188,7 @@ public class YuWanBoxActivity extends BoxBaseActivity {
                         }
                         script.append(")");
 
-                        if (Build.VERSION.SDK_INT >= 19) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             mWebView.evaluateJavascript(script.toString(), null);
                         }
                     }
