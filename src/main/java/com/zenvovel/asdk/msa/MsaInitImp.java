@@ -64,7 +64,7 @@ public class MsaInitImp extends MsaInitDefault {
         int errCode = -1;
         // Only API levels above 19 call InitSdk. Older devices get empty ids here and the code -1,
         // so init logs that and reports empty ids a second time.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             errCode = MdidSdkHelper.InitSdk(context, true, new IIdentifierListener() {
                 @Override
                 public void OnSupport(boolean isSupport, IdSupplier _supplier) {

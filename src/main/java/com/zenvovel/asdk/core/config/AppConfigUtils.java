@@ -46,8 +46,8 @@ public class AppConfigUtils {
             JSONObject channelParams = jsonObject.optJSONObject("channelParams");
             configInfo.setChannelParams(channelParams);
             //解析trackerParams
-            JSONArray die = jsonObject.optJSONArray("trackerParams");
-            configInfo.setTrackerParams(die);
+            JSONArray trackerParams = jsonObject.optJSONArray("trackerParams");
+            configInfo.setTrackerParams(trackerParams);
             //解析ad
             JSONArray ad = jsonObject.optJSONArray("adParams");
             configInfo.setAdParams(ad);

@@ -17,10 +17,10 @@ public class CoreCacheHelper {
     }
 
     public static CoreCacheHelper getInstance() {
-        return UserCacheHelperHolder.instance;
+        return CoreCacheHelperHolder.instance;
     }
 
-    private static class UserCacheHelperHolder {
+    private static class CoreCacheHelperHolder {
         private static final CoreCacheHelper instance = new CoreCacheHelper();
     }
 

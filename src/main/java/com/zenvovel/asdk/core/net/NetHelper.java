@@ -78,7 +78,7 @@ public class NetHelper {
     public String getUserAgent() {
         if (TextUtils.isEmpty(userAgent)) {
             String userAgent;
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 try {
                     userAgent = WebSettings.getDefaultUserAgent(appContext);
                 } catch (Exception e) {

@@ -183,10 +183,10 @@ public class OkHttpUtil {
         }
         try {
             String data = response.body().string();
-            String requestDataStr = null;
+            String responseDataStr = null;
 
             if(encryptType == 1) {
-                requestDataStr = TrackerAesHelper.getInstance().decrypt(data);
+                responseDataStr = TrackerAesHelper.getInstance().decrypt(data);
             }else if(encryptType == 2) {
                 // Decoding order: Base64 body, then authcode with the listener's key, then JSON
                 // holding sign and response_data. The signature covers response_data's bytes. Type
@@ -195,26 +195,26 @@ public class OkHttpUtil {
                 String authCodeDecode = AuthCodeUtil.authcodeDecode(new String(Base64.decode(data, Base64.NO_WRAP )), ((RsaAuthHttpListener)httpListener).getAuthkey());
                 JSONObject object = new JSONObject(authCodeDecode);
                 String sign = object.optString("sign");
-                requestDataStr = object.optString("response_data");
-                if (!RSAUtils.verify(requestDataStr.getBytes(), ((RsaAuthHttpListener)httpListener).getRsaPublicKey(), sign)) {
+                responseDataStr = object.optString("response_data");
+                if (!RSAUtils.verify(responseDataStr.getBytes(), ((RsaAuthHttpListener)httpListener).getRsaPublicKey(), sign)) {
                     httpListener.onFailure(HttpListener.CODE_SIGN_FAIL, "数据签名失败");
                     return;
                 }
             }else {
-                requestDataStr = data;
+                responseDataStr = data;
             }
 
             // optString never returns null, so only the type 1 path can reach this.
-            if (requestDataStr == null) {
+            if (responseDataStr == null) {
                 httpListener.onFailure(HttpListener.CODE_PARSE_FAIL, "数据解析失败");
 
                 return;
             }
-            JSONObject requestDataJSON = new JSONObject(requestDataStr);
-            JSONObject dataJSON = requestDataJSON.optJSONObject("data");
+            JSONObject responseDataJSON = new JSONObject(responseDataStr);
+            JSONObject dataJSON = responseDataJSON.optJSONObject("data");
             // A missing code reads as 0 and is treated as success.
-            int resultCode = requestDataJSON.optInt("code");
-            String resultMsg = requestDataJSON.optString("msg");
+            int resultCode = responseDataJSON.optInt("code");
+            String resultMsg = responseDataJSON.optString("msg");
 
             if (resultCode != 0) {
                 LogUtils.d("code:" + resultCode + ",msg:" + resultMsg);

@@ -54,12 +54,12 @@ public class AppMsgHelper {
      * Holder idiom: the instance is built on the first getInstance call, and class initialization
      * makes that happen once across threads.
      */
-    private static final class AppConfigHelperHolder {
+    private static final class AppMsgHelperHolder {
         private static final AppMsgHelper instance = new AppMsgHelper();
     }
 
     public static AppMsgHelper getInstance() {
-        return AppConfigHelperHolder.instance;
+        return AppMsgHelperHolder.instance;
     }
 
     public void init(Context context) {
@@ -170,7 +170,7 @@ public class AppMsgHelper {
      *
      * @return
      */
-    public String getDeviceMode() {
+    public String getDeviceModel() {
         return Build.MODEL;
     }
 
@@ -308,7 +308,7 @@ public class AppMsgHelper {
         return MiitHelper.getInstance().getOaid();
     }
 
-    public String getvName() {
+    public String getVersionName() {
         if (null == versionName) {
             versionName = DeviceInfoUtil.getVersionName(context);
         }
@@ -325,7 +325,7 @@ public class AppMsgHelper {
 
     public String getAppVersion() {
         // For example, version name "1.4" and code 12 give "1.4_12".
-        return getvName() + "_" + getVersionCode();
+        return getVersionName() + "_" + getVersionCode();
     }
 
     public int getOsPlatform() {

@@ -52,15 +52,15 @@ public class DeviceInfoUtil {
         if (context == null) {
             return false;
         }
-        PackageManager localPackageManager = context.getPackageManager();
-        if (localPackageManager == null) {
+        PackageManager packageManager = context.getPackageManager();
+        if (packageManager == null) {
             return false;
         }
         try {
             String packageName = context.getPackageName();
-            int i = localPackageManager.checkPermission(permission, packageName);
-            return (i == PackageManager.PERMISSION_GRANTED);
-        } catch (Exception localException) {
+            int result = packageManager.checkPermission(permission, packageName);
+            return (result == PackageManager.PERMISSION_GRANTED);
+        } catch (Exception e) {
         }
         return false;
     }
@@ -216,17 +216,17 @@ public class DeviceInfoUtil {
                     return "";
                 }
 
-                StringBuilder res1 = new StringBuilder();
+                StringBuilder macBuilder = new StringBuilder();
                 for (byte b : macBytes) {
                     // Each byte becomes two uppercase hex digits and a colon. Six bytes give
                     // "AA:BB:CC:DD:EE:FF:", and the trailing colon is removed below.
-                    res1.append(String.format("%02X:", b));
+                    macBuilder.append(String.format("%02X:", b));
                 }
 
-                if (res1.length() > 0) {
-                    res1.deleteCharAt(res1.length() - 1);
+                if (macBuilder.length() > 0) {
+                    macBuilder.deleteCharAt(macBuilder.length() - 1);
                 }
-                return res1.toString();
+                return macBuilder.toString();
             }
         } catch (Exception e) {
             LogUtils.printE("getMacByNew-> Exception:" + e.getMessage());
@@ -286,11 +286,11 @@ public class DeviceInfoUtil {
         // Returns "" when READ_PHONE_STATE is not granted or when the SIM operator name is empty.
         if (checkPermissions(context, android.Manifest.permission.READ_PHONE_STATE)) {
             TelephonyManager tel = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            String str = tel.getSimOperatorName();
-            if (TextUtils.isEmpty(str)) {
+            String operatorName = tel.getSimOperatorName();
+            if (TextUtils.isEmpty(operatorName)) {
                 return DEFAULT;
             }
-            return str;
+            return operatorName;
         }
 
         LogUtils.printE("getOperatorName-> no android.permission.READ_PHONE_STATE");

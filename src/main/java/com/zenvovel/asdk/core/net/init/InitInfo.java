@@ -38,7 +38,7 @@ public class InitInfo {
         os_platform = msg.getOsPlatform();
         os_version = msg.getOsVersion();
         device_brand = msg.getDeviceBrand();
-        device_model = msg.getDeviceMode();
+        device_model = msg.getDeviceModel();
         device_id = msg.getDeviceId();
         android_id = msg.getAndroidId();
         oaid = MiitHelper.getInstance().getOaid();
